@@ -133,6 +133,7 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
             }
         });
         pulsator = (PulsatorLayout) findViewById(R.id.pulsator);
+        tts = new TextToSpeech(this, this);
         mOnCountdownEndListener = new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
@@ -283,10 +284,10 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
                 break;
 
             case READ_CONTACTS_REQ_CODE:
-                // Searches with voiceString, the first recognition match stored by onResults. A
-                // null or empty string skips the lookup.
-                if (voiceString != null && !voiceString.isEmpty()) {
-                    new getContacts().execute(voiceString);
+                // Searches with the row tapped in the dialog, which dailog stored in
+                // StringUtils.searchedText. A null or empty string skips the lookup.
+                if (StringUtils.searchedText != null && !StringUtils.searchedText.isEmpty()) {
+                    new getContacts().execute(StringUtils.searchedText);
                 }
                 break;
             case CALL_PHONE_REQ_CODE:

@@ -17,7 +17,8 @@ import com.facebook.ads.AdView;
 import com.almefen.search.pro.speak.search.AdsManager;
 import com.almefen.search.pro.speak.search.R;
 import com.almefen.search.pro.speak.search.StringUtilsSirAmir;
-import com.almefen.search.pro.speak.search.dialogs.SweetAlertDialogClassSirAmir;
+import com.ixvibex.tosearch.activities.TranslateActivity;
+import com.ixvibex.tosearch.dialogs.SweetAlertDialogClass;
 
 import java.util.Locale;
 
@@ -112,7 +113,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
     public void googleSearch(String searchText){
         String url = "https://www.google.com/search?q="+searchText;
         // Opens the results inside the app's own web screen, which reads the "url" extra.
-        Intent i = new Intent(this, TranslateActivitySirAmir.class);
+        Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
         b.putString("url", url);
         i.putExtras(b);
@@ -149,7 +150,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         String translatelanguage= Locale.getDefault().getLanguage();
         String url = "https://translate.google.com/m/translate#"+translatelanguage+"/en/" +query;
 
-        Intent i = new Intent(this, TranslateActivitySirAmir.class);
+        Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
         b.putString("url", url);
         i.putExtras(b);
@@ -161,7 +162,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         // meaning".
         String url = "https://www.google.com/search?q=" +query+" meaning";
 
-        Intent i = new Intent(this, TranslateActivitySirAmir.class);
+        Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
         b.putString("url", url);
         i.putExtras(b);
@@ -174,7 +175,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         String url = "https://en.wikipedia.org/wiki/" +query;
 
 
-        Intent i = new Intent(this, TranslateActivitySirAmir.class);
+        Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
         b.putString("url", url);
         i.putExtras(b);
@@ -248,7 +249,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // Replaces the default back behaviour with a confirmation dialog.
-        SweetAlertDialogClassSirAmir.getInstance().showBackDialog(this);
+        SweetAlertDialogClass.getInstance().showBackDialog(this);
     }
 
 }

@@ -40,8 +40,8 @@ import com.almefen.search.pro.speak.search.AdsManager;
 import com.almefen.search.pro.speak.search.R;
 import com.almefen.search.pro.speak.search.StringUtilsSirAmir;
 import com.almefen.search.pro.speak.search.adapter.CustomeListAdapterSirAmir;
-import com.almefen.search.pro.speak.search.dialogs.SweetAlertDialogClassSirAmir;
-import com.almefen.search.pro.speak.search.models.ContactModelSirAmir;
+import com.ixvibex.tosearch.dialogs.SweetAlertDialogClass;
+import com.ixvibex.tosearch.models.ContactModel;
 import com.almefen.search.pro.speak.search.permissions.PermissionCheckSirAmir;
 import com.almefen.search.pro.speak.search.permissions.permissionInterfaceSirAmir;
 
@@ -59,7 +59,7 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity implements TextToSpeech.OnInitListener, permissionInterfaceSirAmir {
     TextView tvCityName;
     private Intent callPhoneIntent;
-    ArrayList<ContactModelSirAmir> contactList;
+    ArrayList<ContactModel> contactList;
     SpeechRecognizer speechRecognizer;
     private CountdownView.OnCountdownEndListener mOnCountdownEndListener;
     private Intent speechRecognizerIntent;
@@ -121,6 +121,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
             }
         });
         pulsator = (PulsatorLayout) findViewById(R.id.pulsator);
+        tts = new TextToSpeech(this, this);
         mOnCountdownEndListener = new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
@@ -300,10 +301,10 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                 }
                 break;
             case READ_CONTACTS_REQ_CODE:
-                // Uses voiceString, the recognizer's top match, not the row tapped in the dialog.
-                // Nothing runs when the grant is refused or no result has arrived yet.
-                if (isGranted && voiceString != null && !voiceString.isEmpty()) {
-                    new getContacts().execute(voiceString);
+                // Looks up the row tapped in the dialog, which dailog stored in searchedText.
+                // Nothing runs when the grant is refused or no row has been chosen yet.
+                if (isGranted && StringUtilsSirAmir.searchedText != null && !StringUtilsSirAmir.searchedText.isEmpty()) {
+                    new getContacts().execute(StringUtilsSirAmir.searchedText);
                 }
                 break;
             case CALL_PHONE_REQ_CODE:
@@ -313,7 +314,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         }
     }
 
-    public ArrayList<ContactModelSirAmir> ShowContactList(String contactname) {
+    public ArrayList<ContactModel> ShowContactList(String contactname) {
         contactList = new ArrayList<>();
         // The spoken name is appended to the filter URI, so the provider returns contacts whose
         // names match it, not only exact matches.
@@ -331,7 +332,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                     while (pCur.moveToNext()) {
                         String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        contactList.add(new ContactModelSirAmir(name, phoneNo));
+                        contactList.add(new ContactModel(name, phoneNo));
                     }
                     pCur.close();
                 }
@@ -346,7 +347,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
      * Lists the matching contacts. Tapping any row closes the list and opens the system contact
      * picker.
      */
-    public void ContactListDailog(final ArrayList<ContactModelSirAmir> suggessionList) {
+    public void ContactListDailog(final ArrayList<ContactModel> suggessionList) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.voice_suggestion_list_dialogsiramir);
@@ -355,7 +356,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
-                final ContactModelSirAmir contactmodel = suggessionList.get(position);
+                final ContactModel contactmodel = suggessionList.get(position);
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                startActivity(intent);
@@ -368,20 +369,20 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
      * Runs the contact queries off the main thread. onPostExecute then updates the views back on
      * the main thread.
      */
-    private class getContacts extends AsyncTask<String, Void, ArrayList<ContactModelSirAmir>> {
+    private class getContacts extends AsyncTask<String, Void, ArrayList<ContactModel>> {
 
         protected void onPreExecute() {
         }
 
-        protected ArrayList<ContactModelSirAmir> doInBackground(String... params) {
-            ArrayList<ContactModelSirAmir> contactList = ShowContactList(params[0]);
+        protected ArrayList<ContactModel> doInBackground(String... params) {
+            ArrayList<ContactModel> contactList = ShowContactList(params[0]);
             return contactList;
         }
 
         protected void onProgressUpdate(Void... values) {
         }
 
-        protected void onPostExecute(ArrayList<ContactModelSirAmir> result) {
+        protected void onPostExecute(ArrayList<ContactModel> result) {
             // An empty result stops the countdown and pulse, shows the try-again text and a
             // message dialog, so the user can tap the image to retry.
             if(result.size() > 0){
@@ -395,7 +396,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                 pulsator.stop();
                 mCvCountdownView.stop();
                 mCvCountdownView.setVisibility(View.GONE);
-                SweetAlertDialogClassSirAmir.getInstance().showMessageDialog(VoiceSearchActivityGenericSirAmir.this);
+                SweetAlertDialogClass.getInstance().showMessageDialog(VoiceSearchActivityGenericSirAmir.this);
             }
 
         }

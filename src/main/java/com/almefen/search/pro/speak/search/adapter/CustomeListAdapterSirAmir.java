@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.almefen.search.pro.speak.search.R;
-import com.almefen.search.pro.speak.search.models.ContactModelSirAmir;
+import com.ixvibex.tosearch.models.ContactModel;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class CustomeListAdapterSirAmir extends BaseAdapter {
     public static final String TAG = CustomeListAdapterSirAmir.class.getSimpleName();
     private Context mContext;
-    private ArrayList<ContactModelSirAmir> contactList;
+    private ArrayList<ContactModel> contactList;
 
-    public CustomeListAdapterSirAmir(Context c, ArrayList<ContactModelSirAmir> list) {
+    public CustomeListAdapterSirAmir(Context c, ArrayList<ContactModel> list) {
         mContext = c;
         this.contactList = list;
     }
@@ -69,7 +69,7 @@ public class CustomeListAdapterSirAmir extends BaseAdapter {
 
         // No null check here; getCount returning zero for a null list keeps this from being
         // reached.
-        ContactModelSirAmir contactModel = contactList.get(position);
+        ContactModel contactModel = contactList.get(position);
 
         mHolder.tvName.setText(contactModel.getName());
         mHolder.tvNumber.setText(contactModel.getNumber());
