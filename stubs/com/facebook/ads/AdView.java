@@ -5,12 +5,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
 /**
- * A banner slot; with no ad to show it stays empty.
+ * A banner slot; with no ad to show it stays empty, taking no room.
  */
-public class AdView extends View implements Ad {
+public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
     private AdListener adListener;
 
