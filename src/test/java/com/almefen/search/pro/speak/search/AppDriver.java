@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.almefen.search.pro.speak.search.activities.SplashActivitySirAmir;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.ixvibex.tosearch.activities.MainActivity2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,11 @@ public abstract class AppDriver {
         Activity splash = Robolectric.buildActivity(SplashActivitySirAmir.class).setup().get();
         splash.findViewById(R.id.splasImage).performClick();
         return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The To Search launcher entry. */
+    static Activity ixvibexHome() {
+        return Robolectric.buildActivity(MainActivity2.class).setup().get();
     }
 
     /** Taps a home button and opens the voice screen it started for a result. */

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixvibex.tosearch.activities.MainActivity2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,7 +127,7 @@ public class ContactSearchTest extends AppDriver {
     @Test
     public void ixvibexCallsTheTappedNumber() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALL_PHONE);
-        Activity voice = searchContact(Robolectric.buildActivity(MainActivity2.class).setup().get(), 1);
+        Activity voice = searchContact(ixvibexHome(), 1);
         tapRow(1);
         Intent call = shadowOf(voice).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -138,7 +137,7 @@ public class ContactSearchTest extends AppDriver {
 
     @Test
     public void ixvibexAsksToCallFirst() throws Exception {
-        Activity voice = searchContact(Robolectric.buildActivity(MainActivity2.class).setup().get(), 0);
+        Activity voice = searchContact(ixvibexHome(), 0);
         assertListed("Bob Stone", "0303 333");
         tapRow(0);
         answerPermission(CALL_PHONE, true);
@@ -159,7 +158,7 @@ public class ContactSearchTest extends AppDriver {
 
     @Test
     public void withoutReadContactsItAsksThenSearchesTheChosenName() throws Exception {
-        for (Activity home : new Activity[]{almefenHome(), Robolectric.buildActivity(MainActivity2.class).setup().get()}) {
+        for (Activity home : new Activity[]{almefenHome(), ixvibexHome()}) {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_CONTACTS);
             searchContact(home, 1);
             answerPermission(READ_CONTACTS, true);

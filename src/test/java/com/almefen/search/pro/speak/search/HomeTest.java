@@ -15,13 +15,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.ixvibex.tosearch.activities.MainActivity2;
 import com.ixvibex.tosearch.activities.TranslateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -95,7 +93,7 @@ public class HomeTest extends AppDriver {
 
     @Test
     public void ixvibexHomeSearchesTheChosenPhraseAndNothingWhenCancelled() throws Exception {
-        Activity home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        Activity home = ixvibexHome();
         assertEquals("https://en.wikipedia.org/wiki/black cat",
                 loadedUrl(search(home, R.id.button_wikipedia_search, 1005)));
 
@@ -109,7 +107,7 @@ public class HomeTest extends AppDriver {
 
     @Test
     public void backOnEitherHomeAsksBeforeClosing() throws Exception {
-        for (Activity home : new Activity[]{almefenHome(), Robolectric.buildActivity(MainActivity2.class).setup().get()}) {
+        for (Activity home : new Activity[]{almefenHome(), ixvibexHome()}) {
             home.onBackPressed();
             AlertDialog stay = ShadowAlertDialog.getLatestAlertDialog();
             stay.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
