@@ -68,9 +68,8 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
      */
     public void googleSearch(String searchedText)
     {
-        // The text is joined on as it is, with no URL encoding; spaces and other reserved
-        // characters go into the URL unchanged.
-        String url = "https://www.google.com/search?q="+searchedText;
+        // The text is URL-encoded, so spaces and reserved characters such as "&" stay in the query.
+        String url = "https://www.google.com/search?q="+Uri.encode(searchedText);
 
         Intent intent = new Intent(this, TranslateActivity.class);
         Bundle  bundle = new Bundle();
@@ -85,7 +84,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         try
         {
             webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://www.youtube.com/results?search_query="+searchedText));
+                    Uri.parse("http://www.youtube.com/results?search_query="+Uri.encode(searchedText)));
 
             Intent intent = new Intent(Intent.ACTION_SEARCH);
             intent.setPackage("com.google.android.youtube");
@@ -106,7 +105,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         // The source language is the device locale's language code and the target is always
         // English, e.g. a German locale gives "#de/en/<text>".
         String url = "https://translate.google.com/m/translate#"+ Locale.getDefault().getLanguage()+
-                "/en/"+searchedText;
+                "/en/"+Uri.encode(searchedText);
 
         Intent intent = new Intent(this, TranslateActivity.class);
         Bundle  bundle = new Bundle();
@@ -118,7 +117,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     public void dictionary(String searchedText)
     {
         // The word " meaning" is added so that a Google search works as a dictionary lookup.
-        String url = "https://www.google.com/search?q="+searchedText+" meaning";
+        String url = "https://www.google.com/search?q="+Uri.encode(searchedText)+" meaning";
 
         Intent intent = new Intent(this, TranslateActivity.class);
         Bundle  bundle = new Bundle();
@@ -129,7 +128,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
     public void wikipediaSearch(String searchedText)
     {
-        String url = "https://en.wikipedia.org/wiki/"+searchedText;
+        String url = "https://en.wikipedia.org/wiki/"+Uri.encode(searchedText);
 
         Intent intent = new Intent(this, TranslateActivity.class);
         Bundle  bundle = new Bundle();

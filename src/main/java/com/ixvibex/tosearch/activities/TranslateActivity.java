@@ -51,11 +51,11 @@ public class TranslateActivity extends AppCompatActivity
         webView.loadUrl(url);
 
         // The bar is faked. It climbs by 1 every 200 ms, so 100 steps take about 20 seconds,
-        // whatever the page is really doing. The thread is not stopped when the activity ends.
+        // whatever the page is really doing. The thread stops once the activity is finishing.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progressStatus < 100) {
+                while (progressStatus < 100 && !isFinishing()) {
                     // progressStatus is changed on this thread and read in the posted runnable, so
                     // a runnable may show a later value than the one that posted it.
                     progressStatus += 1;

@@ -122,8 +122,8 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
 
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // German is requested for recognition, while onInit sets the spoken prompt to US English.
-        // The two locales are independent.
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY);
+        // The two locales are independent. The recognizer reads a language tag string ("de-DE").
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY.toString().replace('_', '-'));
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName());
         speechRecognitionListener = new SpeechRecognitionListener();
         testIMG.setOnClickListener(new View.OnClickListener() {

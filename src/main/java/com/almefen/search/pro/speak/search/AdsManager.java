@@ -86,10 +86,13 @@ public class AdsManager {
 
 
     /**
-     * Calls show whether or not the ad has finished loading, and throws if loadFBInterstitialAds
-     * was never called.
+     * Calls show whether or not the ad has finished loading. Does nothing when
+     * loadFBInterstitialAds was never called, as on a home screen restored without the splash.
      */
     public void showFBInterstitialAd() {
+        if (interstitialAd == null) {
+            return;
+        }
         interstitialAd.show();
 
         // load the next interstitial right away

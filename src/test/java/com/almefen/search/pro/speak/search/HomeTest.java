@@ -15,16 +15,19 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.almefen.search.pro.speak.search.activities.MainActivity2SirAmir;
 import com.ixvibex.tosearch.activities.TranslateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +63,25 @@ public class HomeTest extends AppDriver {
     @Test
     public void almefenHomeOpensTheChosenPhraseOnTheWebScreen() throws Exception {
         Activity home = almefenHome();
-        assertEquals("https://www.google.com/search?q=black cat",
+        assertEquals("https://www.google.com/search?q=black%20cat",
                 loadedUrl(search(home, R.id.button_google_search, 1001)));
-        assertEquals("https://translate.google.com/m/translate#" + Locale.getDefault().getLanguage() + "/en/black cat",
+        assertEquals("https://translate.google.com/m/translate#" + Locale.getDefault().getLanguage() + "/en/black%20cat",
                 loadedUrl(search(home, R.id.button_translate, 1003)));
-        assertEquals("https://www.google.com/search?q=black cat meaning",
+        assertEquals("https://www.google.com/search?q=black%20cat meaning",
                 loadedUrl(search(home, R.id.button_dictionary, 1004)));
-        assertEquals("https://en.wikipedia.org/wiki/black cat",
+        assertEquals("https://en.wikipedia.org/wiki/black%20cat",
                 loadedUrl(search(home, R.id.button_wikipedia_search, 1005)));
+    }
+
+    @Test
+    public void almefenHomeRestoredWithoutTheSplashStillSearches() throws Exception {
+        // after the process died, the home comes back alone: no interstitial was ever loaded
+        Field interstitial = AdsManager.class.getDeclaredField("interstitialAd");
+        interstitial.setAccessible(true);
+        interstitial.set(AdsManager.getInstance(), null);
+        Activity home = Robolectric.buildActivity(MainActivity2SirAmir.class).setup().get();
+        assertEquals("https://www.google.com/search?q=black%20cat",
+                loadedUrl(search(home, R.id.button_google_search, 1001)));
     }
 
     @Test
@@ -80,7 +94,7 @@ public class HomeTest extends AppDriver {
 
         // no YouTube app, only a browser
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent results = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/results?search_query=black cat"));
+        Intent results = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/results?search_query=black%20cat"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -94,7 +108,7 @@ public class HomeTest extends AppDriver {
     @Test
     public void ixvibexHomeSearchesTheChosenPhraseAndNothingWhenCancelled() throws Exception {
         Activity home = ixvibexHome();
-        assertEquals("https://en.wikipedia.org/wiki/black cat",
+        assertEquals("https://en.wikipedia.org/wiki/black%20cat",
                 loadedUrl(search(home, R.id.button_wikipedia_search, 1005)));
 
         home.findViewById(R.id.button_google_search).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -76,7 +77,7 @@ public class VoiceSearchTest extends AppDriver {
         Activity voice = open(true);
         assertNull(recognizer().getLastRecognizerIntent());
         idle(500);
-        assertNotNull(recognizer().getLastRecognizerIntent());
+        assertEquals("de-DE", recognizer().getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertTrue(countdown(voice).getRemainTime() > 4000);
 
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();

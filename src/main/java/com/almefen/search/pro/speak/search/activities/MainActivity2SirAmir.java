@@ -108,10 +108,10 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * The query is appended without URL encoding, so spaces and symbols go into the URL as spoken.
+     * The query is URL-encoded, so spaces and symbols such as "&" stay in the query as spoken.
      */
     public void googleSearch(String searchText){
-        String url = "https://www.google.com/search?q="+searchText;
+        String url = "https://www.google.com/search?q="+Uri.encode(searchText);
         // Opens the results inside the app's own web screen, which reads the "url" extra.
         Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
@@ -130,7 +130,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         try {
             // Built before the app intent so the fallback has a target when the YouTube start
             // fails.
-            webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/results?search_query=" + query));
+            webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/results?search_query=" + Uri.encode(query)));
             Intent intent = new Intent(Intent.ACTION_SEARCH);
             intent.setPackage("com.google.android.youtube");
             intent.putExtra(SearchManager.QUERY, "" + query);
@@ -148,7 +148,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
         // Translates from the device language into English, for example "fr" gives a fragment
         // "fr/en/bonjour".
         String translatelanguage= Locale.getDefault().getLanguage();
-        String url = "https://translate.google.com/m/translate#"+translatelanguage+"/en/" +query;
+        String url = "https://translate.google.com/m/translate#"+translatelanguage+"/en/" +Uri.encode(query);
 
         Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
@@ -160,7 +160,7 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
     public void dictionary(String query){
         // Appending " meaning" turns a word search into a definition lookup, for example "apple
         // meaning".
-        String url = "https://www.google.com/search?q=" +query+" meaning";
+        String url = "https://www.google.com/search?q=" +Uri.encode(query)+" meaning";
 
         Intent i = new Intent(this, TranslateActivity.class);
         Bundle b = new Bundle();
@@ -170,9 +170,9 @@ public class MainActivity2SirAmir extends AppCompatActivity implements View.OnCl
     }
 
     public void wikipediaSearch(String query){
-        // The query is used as the article title, so a multi-word phrase goes in with its spaces
-        // unchanged.
-        String url = "https://en.wikipedia.org/wiki/" +query;
+        // The query is used as the article title, URL-encoded, so a multi-word phrase goes in with
+        // its spaces as "%20".
+        String url = "https://en.wikipedia.org/wiki/" +Uri.encode(query);
 
 
         Intent i = new Intent(this, TranslateActivity.class);

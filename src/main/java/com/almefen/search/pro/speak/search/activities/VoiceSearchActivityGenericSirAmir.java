@@ -107,7 +107,8 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         this.mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         this.mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
         // Recognition is asked for in German, while the spoken prompts in onInit use US English.
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY);
+        // The recognizer reads a language tag string ("de-DE").
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY.toString().replace('_', '-'));
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName());
         speechRecognitionListener = new SpeechRecognitionListener();
 
@@ -337,8 +338,8 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
                     pCur.close();
                 }
             }
-            cur.close();
         }
+        cur.close();
         return contactList;
     }
 
