@@ -1,5 +1,6 @@
 package com.ixvibex.tosearch.activities;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
             Intent intent = new Intent(Intent.ACTION_SEARCH);
             intent.setPackage("com.google.android.youtube");
-            intent.putExtra("query", ""+searchedText);
+            intent.putExtra(SearchManager.QUERY, ""+searchedText);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.almefen.search.pro.speak.search.activities.MainActivity2SirAmir;
+import com.ixvibex.tosearch.activities.MainActivity2;
 import com.ixvibex.tosearch.activities.TranslateActivity;
 
 import org.junit.Before;
@@ -64,13 +65,13 @@ public class HomeTest extends AppDriver {
     public void almefenHomeOpensTheChosenPhraseOnTheWebScreen() throws Exception {
         Activity home = almefenHome();
         assertEquals("https://www.google.com/search?q=black%20cat",
-                loadedUrl(search(home, R.id.button_google_search, 1001)));
+                loadedUrl(search(home, R.id.button_google_search, MainActivity2SirAmir.REQUEST_CODE_GOOGLE_SEARCH)));
         assertEquals("https://translate.google.com/m/translate#" + Locale.getDefault().getLanguage() + "/en/black%20cat",
-                loadedUrl(search(home, R.id.button_translate, 1003)));
+                loadedUrl(search(home, R.id.button_translate, MainActivity2SirAmir.REQUEST_CODE_TRANSLATE)));
         assertEquals("https://www.google.com/search?q=black%20cat meaning",
-                loadedUrl(search(home, R.id.button_dictionary, 1004)));
+                loadedUrl(search(home, R.id.button_dictionary, MainActivity2SirAmir.REQUEST_CODE_DICTIONARY)));
         assertEquals("https://en.wikipedia.org/wiki/black%20cat",
-                loadedUrl(search(home, R.id.button_wikipedia_search, 1005)));
+                loadedUrl(search(home, R.id.button_wikipedia_search, MainActivity2SirAmir.REQUEST_CODE_WIKIPEDIA)));
     }
 
     @Test
@@ -81,13 +82,13 @@ public class HomeTest extends AppDriver {
         interstitial.set(AdsManager.getInstance(), null);
         Activity home = Robolectric.buildActivity(MainActivity2SirAmir.class).setup().get();
         assertEquals("https://www.google.com/search?q=black%20cat",
-                loadedUrl(search(home, R.id.button_google_search, 1001)));
+                loadedUrl(search(home, R.id.button_google_search, MainActivity2SirAmir.REQUEST_CODE_GOOGLE_SEARCH)));
     }
 
     @Test
     public void youtubeSearchUsesTheAppOrElseTheWebResults() throws Exception {
         Activity home = almefenHome();
-        Intent app = search(home, R.id.button_youtube_search, 1002);
+        Intent app = search(home, R.id.button_youtube_search, MainActivity2SirAmir.REQUEST_CODE_YOUTUBE_SEARCH);
         assertEquals(Intent.ACTION_SEARCH, app.getAction());
         assertEquals("com.google.android.youtube", app.getPackage());
         assertEquals("black cat", app.getStringExtra(SearchManager.QUERY));
@@ -100,7 +101,7 @@ public class HomeTest extends AppDriver {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "browser.Main";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(results, browser);
-        Intent web = search(home, R.id.button_youtube_search, 1002);
+        Intent web = search(home, R.id.button_youtube_search, MainActivity2SirAmir.REQUEST_CODE_YOUTUBE_SEARCH);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(results.getData(), web.getData());
     }
@@ -109,7 +110,7 @@ public class HomeTest extends AppDriver {
     public void ixvibexHomeSearchesTheChosenPhraseAndNothingWhenCancelled() throws Exception {
         Activity home = ixvibexHome();
         assertEquals("https://en.wikipedia.org/wiki/black%20cat",
-                loadedUrl(search(home, R.id.button_wikipedia_search, 1005)));
+                loadedUrl(search(home, R.id.button_wikipedia_search, MainActivity2.REQUEST_CODE_WIKIPEDIA)));
 
         home.findViewById(R.id.button_google_search).performClick();
         IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();

@@ -105,7 +105,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         //start speech recognizer
         this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         this.mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        this.mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
+        this.mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Recognition is asked for in German, while the spoken prompts in onInit use US English.
         // The recognizer reads a language tag string ("de-DE").
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.GERMANY.toString().replace('_', '-'));
