@@ -104,10 +104,10 @@ public class TranslateActivity extends AppCompatActivity
             case KeyEvent.KEYCODE_BACK:
                 // Back moves through the WebView history first; the activity only closes once
                 // there is no page left to go back to.
-                if (webView.canGoBack() == true) {
+                if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    if (webView.canGoBack() == false) {
+                    if (!webView.canGoBack()) {
                         super.onKeyDown(keyCode, event);
                     }
                     // finish() runs after super.onKeyDown, which may already have finished the
