@@ -88,8 +88,7 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Window win = getWindow();
-        win.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_voice_search);
 
         //top banner
@@ -394,8 +393,7 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
         protected ArrayList<ContactModel> doInBackground(String... params) {
             // The query runs here, off the main thread. onPostExecute then updates the views on
             // the main thread.
-            ArrayList<ContactModel> contactList = ShowContactList(params[0]);
-            return contactList;
+            return ShowContactList(params[0]);
         }
 
         @Override

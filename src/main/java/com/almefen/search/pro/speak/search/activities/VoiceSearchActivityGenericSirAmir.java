@@ -147,7 +147,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         AdView adView = new AdView(this, AdsManager.bannerFBID, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout)findViewById(R.id.admobFBLayoutBelow);
         adContainer.addView(adView);
-        AdListener adListener = new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.d(TAG, "AdError " + adError.getErrorCode());
@@ -168,8 +168,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
             public void onLoggingImpression(Ad ad) {
                 Log.d(TAG, "onLoggingImpression " + ad.getPlacementId());
             }
-        };
-        adView.setAdListener(adListener);
+        });
         // Request an ad
         adView.loadAd();
     }
@@ -357,7 +356,6 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
-                final ContactModel contactmodel = suggessionList.get(position);
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                startActivity(intent);
@@ -376,8 +374,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         }
 
         protected ArrayList<ContactModel> doInBackground(String... params) {
-            ArrayList<ContactModel> contactList = ShowContactList(params[0]);
-            return contactList;
+            return ShowContactList(params[0]);
         }
 
         protected void onProgressUpdate(Void... values) {
