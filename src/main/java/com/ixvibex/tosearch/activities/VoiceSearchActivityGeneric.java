@@ -248,7 +248,7 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, suggessionList);
         lv.setAdapter(arrayAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 dialog.dismiss();
                 String selectedName = suggessionList.get(position);
                 tvCityName.setText("" + selectedName);
@@ -352,8 +352,8 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position,
+                                    long id) {
                 ContactModel contactModel = suggessionList.get(position);
                 dialog.dismiss();
                 // The number is trimmed before it goes into the tel: URI passed to ACTION_CALL.
@@ -452,7 +452,7 @@ public class VoiceSearchActivityGeneric extends AppCompatActivity implements Tex
         }
 
         @Override
-        public void onEvent(int arg0, Bundle arg1) {
+        public void onEvent(int eventType, Bundle params) {
 
         }
 

@@ -265,7 +265,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, suggessionList);
         lv.setAdapter(arrayAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 dialog.dismiss();
                 final String selectedName = suggessionList.get(position);
                 tvCityName.setText(""+selectedName);
@@ -355,7 +355,7 @@ public class VoiceSearchActivityGenericSirAmir extends AppCompatActivity impleme
         CustomeListAdapterSirAmir adapter = new CustomeListAdapterSirAmir(this,suggessionList);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                startActivity(intent);
