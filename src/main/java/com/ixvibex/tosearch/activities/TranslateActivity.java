@@ -107,9 +107,7 @@ public class TranslateActivity extends AppCompatActivity
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    if (!webView.canGoBack()) {
-                        super.onKeyDown(keyCode, event);
-                    }
+                    super.onKeyDown(keyCode, event);
                     // finish() runs after super.onKeyDown, which may already have finished the
                     // activity; true is returned either way, so back is always handled here.
                     finish();
